@@ -1,0 +1,85 @@
+package videoplayer.hdvideos.allformatvideos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import adserver.AdServer;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import videoplayer.hdvideos.allformatvideos.Localad.T2SMain_Activity.MyApp;
+import videoplayer.hdvideos.allformatvideos.Localad.T2SMain_Activity.StartActivity;
+
+/**
+ * Runs the ad server stand-in (stubs/server) on 127.0.0.1:80, where the test hosts file points
+ * adserver.example and ads.example, over a data folder that each test fills, and resets the
+ * app's shared ad state between tests.
+ */
+public final class AdServerSupport {
+    public static final String PACKAGE = "videoplayer.hdvideos.allformatvideos";
+    private static final Path SHIPPED = Paths.get("stubs/server/data", PACKAGE);
+    private static Path data;
+    private static AdServer server;
+
+    private AdServerSupport() {
+    }
+
+    /** Serves the shipped data of the app's package, with the given config keys replaced. */
+    public static AdServer serve(String... keyValues) throws IOException {
+        start();
+        Path folder = data.resolve(PACKAGE);
+        Files.createDirectories(folder);
+        try (Stream<Path> files = Files.list(SHIPPED)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, folder.resolve(file.getFileName()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        String row = new String(Files.readAllBytes(folder.resolve("app_data.json")), StandardCharsets.UTF_8);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            row = row.replaceAll("\"" + keyValues[i] + "\": \"[^\"]*\"", "\"" + keyValues[i] + "\": \"" + keyValues[i + 1] + "\"");
+        }
+        Files.write(folder.resolve("app_data.json"), row.getBytes(StandardCharsets.UTF_8));
+        return server;
+    }
+
+    /** Serves nothing for the app's package: every address answers {"success":0}. */
+    public static AdServer serveNothing() throws IOException {
+        start();
+        return server;
+    }
+
+    private static void start() throws IOException {
+        if (server == null) {
+            data = Files.createTempDirectory("adserver");
+            server = new AdServer(data, 80);
+            server.start();
+        }
+        try (Stream<Path> files = Files.walk(data.resolve(PACKAGE).toAbsolutePath().getParent())) {
+            files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(data)).forEach(p -> p.toFile().delete());
+        }
+        MyApp.freewifi_data.clear();
+        MyApp.arrAdDataStart.clear();
+        StartActivity.arrAdDataMain.clear();
+        StartActivity.arrTrendingApps.clear();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds of real time. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not reached in time");
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Appnext ad SDK, which no reachable registry serves. It holds only the members
+ * this app calls. No ad network is reached: every load reports through the caller's own error
+ * callback that no ad is available, and nothing is ever loaded.
+ */
+package com.appnext.core.callbacks;
+
+public interface OnAdLoaded {
+    void adLoaded(String bannerId, com.appnext.core.AppnextAdCreativeType creativeType);
+}
