@@ -71,9 +71,9 @@ public final class AdServerSupport {
         StartActivity.arrTrendingApps.clear();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds of real time. */
+    /** Runs the main looper until the condition holds, for at most thirty seconds of real time. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

@@ -1,18 +1,26 @@
 package videoplayer.hdvideos.allformatvideos.Localad.T2SMain_Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static videoplayer.hdvideos.allformatvideos.AdServerSupport.PACKAGE;
 import static videoplayer.hdvideos.allformatvideos.AdServerSupport.serve;
+import static videoplayer.hdvideos.allformatvideos.AdServerSupport.serveNothing;
 import static videoplayer.hdvideos.allformatvideos.AdServerSupport.waitFor;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import adserver.AdServer;
 
+import com.google.android.gms.ads.AdListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -20,8 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
+import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager;
+import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager2;
+
+/** Jobs 1 and 2: the launch, the config fetch and the splash interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
@@ -34,14 +46,26 @@ public class SplashScreenTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    private Splash_Screen launch() {
-        ActivityController<Splash_Screen> controller = Robolectric.buildActivity(Splash_Screen.class).setup();
+    static Splash_Screen launch() {
+        Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return controller.get();
+        return splash;
     }
 
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
+    /** The next activity of this app that was started, skipping system screens. */
+    private String nextStarted() {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) {
+                return started.getComponent().getClassName();
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test
@@ -51,8 +75,58 @@ public class SplashScreenTest {
         waitFor(() -> splash.isFinishing());
         assertEquals(1, MyApp.freewifi_data.size());
         assertEquals("off", MyApp.freewifi_data.get(0).check_ad_splash);
-        Intent started = nextStarted();
-        System.out.println("Splash_Screen reached " + started.getComponent().getShortClassName());
-        assertEquals(StartActivity.class.getName(), started.getComponent().getClassName());
+        String started = nextStarted();
+        System.out.println("Splash_Screen reached " + started);
+        assertEquals(StartActivity.class.getName(), started);
+    }
+
+    @Test
+    public void withoutAnAnswerTheFallbackTimerOpensStartActivity() throws Exception {
+        serveNothing();
+        Splash_Screen splash = launch();
+        waitFor(() -> splash.isFinishing());
+        assertTrue(MyApp.freewifi_data.isEmpty());
+        assertEquals(StartActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void refusedPermissionClosesTheApp() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        Splash_Screen splash = launch();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        splash.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue(splash.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void fbAndAppnextSplashPrepareTheirOwnInterstitial() throws Exception {
+        serve("check_ad_splash", "fb");
+        Splash_Screen fb = launch();
+        waitFor(() -> MyApp.freewifi_data.size() == 1);
+        assertNotNull(field(fb, "interstitialAd"));
+        assertNull(field(fb, "appnextinterstitial"));
+
+        serve("check_ad_splash", "apnxt");
+        Splash_Screen apnxt = launch();
+        waitFor(() -> MyApp.freewifi_data.size() == 1);
+        assertNotNull(field(apnxt, "appnextinterstitial"));
+        assertNull(field(apnxt, "interstitialAd"));
+    }
+
+    @Test
+    public void admobImpressionIsReportedOncePerInstall() throws Exception {
+        AdServer server = serve("check_ad_splash", "admob");
+        launch();
+        waitFor(() -> MyApp.freewifi_data.size() == 1);
+        int before = server.impressions(PACKAGE);
+        AdListener listener = AdManager.mInterstitialAd.getAdListener();
+        listener.onAdImpression();
+        waitFor(() -> server.impressions(PACKAGE) == before + 1);
+        listener.onAdImpression();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, server.impressions(PACKAGE));
     }
 }
