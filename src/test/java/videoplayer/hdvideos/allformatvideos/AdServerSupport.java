@@ -15,7 +15,10 @@ import java.util.Comparator;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.json.JSONObject;
+
 import videoplayer.hdvideos.allformatvideos.Localad.T2SMain_Activity.MyApp;
+import videoplayer.hdvideos.allformatvideos.Localad.T2SMain_Activity.Snaptube_Model;
 import videoplayer.hdvideos.allformatvideos.Localad.T2SMain_Activity.StartActivity;
 
 /**
@@ -65,10 +68,44 @@ public final class AdServerSupport {
         try (Stream<Path> files = Files.walk(data.resolve(PACKAGE).toAbsolutePath().getParent())) {
             files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(data)).forEach(p -> p.toFile().delete());
         }
+        reset();
+    }
+
+    /** Empties the ad config and the promotion lists that the screens share. */
+    public static void reset() {
         MyApp.freewifi_data.clear();
         MyApp.arrAdDataStart.clear();
         StartActivity.arrAdDataMain.clear();
         StartActivity.arrTrendingApps.clear();
+    }
+
+    /**
+     * Puts the shipped config row, with the given keys replaced, where the splash keeps it, as if
+     * the app had been launched with it.
+     */
+    public static Snaptube_Model config(String... keyValues) throws Exception {
+        reset();
+        JSONObject row = new JSONObject(new String(Files.readAllBytes(SHIPPED.resolve("app_data.json")), StandardCharsets.UTF_8));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            row.put(keyValues[i], keyValues[i + 1]);
+        }
+        Snaptube_Model model = new Snaptube_Model();
+        for (java.util.Iterator<String> keys = row.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Snaptube_Model.class.getField(key).set(model, row.getString(key));
+        }
+        MyApp.freewifi_data.add(model);
+        return model;
+    }
+
+    /** A promoted app as StartActivity keeps it. */
+    public static StartActivity.AdDataTrending app(String name, String packageName, String moreApp, String privacyPolicy) {
+        StartActivity.AdDataTrending data = new StartActivity.AdDataTrending();
+        data.app_name = name;
+        data.package_name = packageName;
+        data.more_app = moreApp;
+        data.privacy_policy = privacyPolicy;
+        return data;
     }
 
     /** Runs the main looper until the condition holds, for at most thirty seconds of real time. */

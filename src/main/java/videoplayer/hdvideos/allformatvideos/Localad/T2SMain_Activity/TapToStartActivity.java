@@ -757,7 +757,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     // Any failure here, whether missing link data or no app to open it, ends in
                     // the same toast.
                     intent.setData(Uri.parse(StartActivity.arrAdDataMain.get(0).getMore_app()));
-                    getApplicationContext().startActivity(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
                 }
