@@ -1,0 +1,53 @@
+package videoplayer.hdvideos.allformatvideos.Localad.T2SMain_Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static videoplayer.hdvideos.allformatvideos.AdServerSupport.config;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import videoplayer.hdvideos.allformatvideos.Activity.VideoActivity;
+import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager5;
+import videoplayer.hdvideos.allformatvideos.R;
+
+/** Job 11: the native ad of the start and exit screens and the banner of the video list. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeAndBannerAdsTest {
+
+    private static void assertNoNativeAdShows(Activity screen) {
+        assertEquals(View.GONE, screen.findViewById(R.id.admobnativetemplate1).getVisibility());
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.native_ad_container)).getChildCount());
+        View appnext = screen.findViewById(R.id.appnext_nativ_container);
+        assertTrue(appnext.getVisibility() == View.GONE || ((ViewGroup) appnext).getChildCount() == 0);
+    }
+
+    @Test
+    public void eachNetworkLoadsWithoutShowingAnEmptyAd() throws Exception {
+        for (String network : new String[]{"admob", "fb", "apnxt"}) {
+            config("check_ad_native", network, "check_ad_banner", network);
+            new AdManager5(RuntimeEnvironment.getApplication());
+            Activity start = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
+            Activity exit = Robolectric.buildActivity(AdViewExitActivity.class).setup().get();
+            Activity videos = Robolectric.buildActivity(VideoActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertNoNativeAdShows(start);
+            assertNoNativeAdShows(exit);
+            assertEquals(View.GONE, videos.findViewById(R.id.admobnativetemplate).getVisibility());
+            assertEquals(0, ((ViewGroup) videos.findViewById(R.id.native_banner_ad_container)).getChildCount());
+        }
+        // The Appnext banner shows its frame at once and answers "No ads" when none comes.
+        assertEquals("No ads", ShadowToast.getTextOfLatestToast());
+    }
+}
