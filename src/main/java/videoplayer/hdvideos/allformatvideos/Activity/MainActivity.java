@@ -6,10 +6,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import videoplayer.hdvideos.allformatvideos.Fragment.Sax_Hot_Player_FolderFragment;
 import videoplayer.hdvideos.allformatvideos.R;
 
 /**
- * The video library: the folder list (Sax_Hot_Player_FolderFragment, in the layout) and a button
+ * The video library: the folder list (Sax_Hot_Player_FolderFragment) and a button
  * that opens every video in VideoActivity.
  */
 public class MainActivity extends AppCompatActivity {
@@ -18,6 +19,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.folder_container, new Sax_Hot_Player_FolderFragment())
+                    .commit();
+        }
 
         findViewById(R.id.all_videos).setOnClickListener(new View.OnClickListener() {
             @Override

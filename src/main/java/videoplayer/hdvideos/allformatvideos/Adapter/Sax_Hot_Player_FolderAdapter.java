@@ -77,18 +77,13 @@ public class Sax_Hot_Player_FolderAdapter extends BaseAdapter {
     }
 
     /**
-     * Paths are matched from the end of folderPath backwards. The list is scanned once from front
-     * to back and compared only with the current unmatched path. After a removal, the item that
-     * slides into index i is not compared. Example: paths [A, B] against list [B, X, A] removes B,
-     * then A, leaving [X]. folderPath must not be empty while the list has items, because get(-1)
-     * would throw.
+     * Removes every folder whose path is in folderPath, whatever the order of either list. The list
+     * is scanned from the back, so a removal never skips the item that slides into its place.
      */
     public void deleteFolder(List<String> folderPath) {
-        int counter = folderPath.size() - 1;
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getPath().equals(folderPath.get(counter))) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (folderPath.contains(list.get(i).getPath())) {
                 list.remove(i);
-                counter--;
             }
         }
     }

@@ -245,8 +245,11 @@ public class Sax_Hot_Player_FolderFragment extends Fragment {
 
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-            // Returning true below lets the action mode start with the folder menu.
+            // Returning true below lets the action mode start with the folder menu. A new
+            // selection starts empty, like the counter.
             checkedCount = 0;
+            selectedFolders.clear();
+            foldersSelected.clear();
             getActivity().getMenuInflater().inflate(R.menu.menu_cab_folders, menu);
             return true;
         }
