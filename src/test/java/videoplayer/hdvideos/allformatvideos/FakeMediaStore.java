@@ -23,6 +23,9 @@ public class FakeMediaStore extends ContentProvider {
     /** Registers a fresh, empty media store. */
     public static void install() {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        if (db != null) {
+            db.close();
+        }
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, _data TEXT,"
                 + " date_added INTEGER, mime_type TEXT, resolution TEXT, duration INTEGER, _size INTEGER)");
