@@ -1,29 +1,15 @@
 /*
- * Stand-in for the native-ad template view of Google's nativetemplates sample, which is shipped as
- * source only and served by no registry. A plain view that takes the ad and the style; it has no
- * ad layout of its own, since no ad network is reached here.
+ * Stand-in for the second native-ad template view of Google's nativetemplates sample (source
+ * only, served by no registry): the same plain view as TemplateView.
  */
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-
-public class TemplateView1 extends FrameLayout {
-    private UnifiedNativeAd nativeAd;
-    private NativeTemplateStyle styles;
+public class TemplateView1 extends TemplateView {
 
     public TemplateView1(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
-    }
-
-    public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 }

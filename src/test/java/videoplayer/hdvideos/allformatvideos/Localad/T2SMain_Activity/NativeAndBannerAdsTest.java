@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static videoplayer.hdvideos.allformatvideos.AdServerSupport.config;
+import static videoplayer.hdvideos.allformatvideos.AdServerSupport.reset;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.MediaView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +29,10 @@ import videoplayer.hdvideos.allformatvideos.Activity.VideoActivity;
 import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager5;
 import videoplayer.hdvideos.allformatvideos.R;
 
-/** Job 11: the native ad of the start and exit screens and the banner of the video list. */
+/**
+ * Job 11: the native ad of the start and exit screens and the banner of the video list, and the
+ * layouts that only an arriving ad fills.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAndBannerAdsTest {
 
@@ -49,5 +60,22 @@ public class NativeAndBannerAdsTest {
         }
         // The Appnext banner shows its frame at once and answers "No ads" when none comes.
         assertEquals("No ads", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adLayoutsHoldTheViewsTheirCodeBinds() throws Exception {
+        reset();
+        LayoutInflater inflater = LayoutInflater.from(Robolectric.buildActivity(TapToStartActivity.class).setup().get());
+        View fb = inflater.inflate(R.layout.fb_ad_unit, null);
+        assertTrue(fb instanceof LinearLayout);
+        assertTrue(fb.findViewById(R.id.native_ad_icon) instanceof AdIconView);
+        assertTrue(fb.findViewById(R.id.native_ad_media) instanceof MediaView);
+        assertTrue(fb.findViewById(R.id.native_ad_call_to_action) instanceof Button);
+        View banner = inflater.inflate(R.layout.native_banner_ad_layout, null);
+        assertTrue(banner instanceof LinearLayout);
+        assertTrue(banner.findViewById(R.id.ad_choices_container) instanceof RelativeLayout);
+        assertTrue(banner.findViewById(R.id.native_icon_view) instanceof AdIconView);
+        AdViewHolderView row = new AdViewHolderView(inflater.inflate(R.layout.adview_listitem_horizontal, null));
+        assertTrue(row.appicon != null && row.appname != null);
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager;
-import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager2;
 
 /** Jobs 1 and 2: the launch, the config fetch and the splash interstitial. */
 @RunWith(RobolectricTestRunner.class)
