@@ -65,7 +65,7 @@ public final class AdServerSupport {
             server = new AdServer(data, 80);
             server.start();
         }
-        try (Stream<Path> files = Files.walk(data.resolve(PACKAGE).toAbsolutePath().getParent())) {
+        try (Stream<Path> files = Files.walk(data)) {
             files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(data)).forEach(p -> p.toFile().delete());
         }
         reset();

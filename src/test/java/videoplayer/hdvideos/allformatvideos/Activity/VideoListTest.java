@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static videoplayer.hdvideos.allformatvideos.AdServerSupport.reset;
 import static videoplayer.hdvideos.allformatvideos.AdServerSupport.waitFor;
+import static videoplayer.hdvideos.allformatvideos.Fragment.FolderListTest.select;
 
 import android.app.AppOpsManager;
 import android.app.Dialog;
@@ -13,14 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
-import android.view.ActionMode;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -80,15 +78,6 @@ public class VideoListTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static ActionMode select(ListView list, int... positions) throws Exception {
-        for (int position : positions) {
-            list.setItemChecked(position, true);
-        }
-        Field field = AbsListView.class.getDeclaredField("mChoiceActionMode");
-        field.setAccessible(true);
-        return (ActionMode) field.get(list);
     }
 
     @Test

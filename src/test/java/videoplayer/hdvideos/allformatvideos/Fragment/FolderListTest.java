@@ -75,7 +75,8 @@ public class FolderListTest {
         return names;
     }
 
-    private static ActionMode select(ListView list, int... positions) throws Exception {
+    /** Checks the rows as a long press would and returns the action mode that this starts. */
+    public static ActionMode select(ListView list, int... positions) throws Exception {
         for (int position : positions) {
             list.setItemChecked(position, true);
         }
