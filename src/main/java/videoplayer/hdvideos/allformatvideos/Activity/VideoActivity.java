@@ -443,11 +443,11 @@ public class VideoActivity extends AppCompatActivity {
 
         protected Void deleteSelectedVideos(Void... voidArr) {
             new VideoandFoldersUtility(VideoActivity.this).deleteVideos(VideoActivity.this.videoSelected);
-            VideoActivity.this.saxHotPlayerVideoAdapter.deleteVideo(VideoActivity.this.videoSelected);
             return null;
         }
 
         protected void onDeletionFinished(Void voidR) {
+            VideoActivity.this.saxHotPlayerVideoAdapter.deleteVideo(VideoActivity.this.videoSelected);
             VideoActivity.this.saxHotPlayerVideoAdapter.notifyDataSetChanged();
             // Non-null here because actionMode is set when the delete dialog opens, before this
             // task can start.

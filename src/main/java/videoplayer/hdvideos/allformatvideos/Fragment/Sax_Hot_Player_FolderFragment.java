@@ -355,18 +355,20 @@ public class Sax_Hot_Player_FolderFragment extends Fragment {
         }
 
         /**
-         * The in-memory rows are removed first, then the folders are deleted through the utility.
-         * Because the adapter shares fragment.folders, both views of the list shrink together.
+         * Only the folders on disk and in the media store are deleted here. The in-memory rows are
+         * removed on the main thread in refreshAfterDelete, so the shown list never changes under
+         * a layout pass. Because the adapter shares fragment.folders, both views of the list shrink
+         * together.
          */
         protected Void deleteSelectedFolders(Void... voids) {
             VideoandFoldersUtility videoandFoldersUtility = new VideoandFoldersUtility(getContext());
-            fragment.saxHotPlayerFolderAdapter.deleteFolder(fragment.selectedFolders);
             videoandFoldersUtility.deleteFolders(fragment.selectedFolders);
             return null;
         }
 
         protected void refreshAfterDelete(Void aVoid) {
-            // Redrawn on the main thread, after the background work has finished.
+            // Removed and redrawn on the main thread, after the background work has finished.
+            fragment.saxHotPlayerFolderAdapter.deleteFolder(fragment.selectedFolders);
             fragment.saxHotPlayerFolderAdapter.notifyDataSetChanged();
             super.onPostExecute(aVoid);
         }

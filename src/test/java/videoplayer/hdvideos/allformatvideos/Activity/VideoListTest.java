@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static videoplayer.hdvideos.allformatvideos.AdServerSupport.reset;
 import static videoplayer.hdvideos.allformatvideos.AdServerSupport.waitFor;
+import static videoplayer.hdvideos.allformatvideos.Fragment.FolderListTest.layOut;
 import static videoplayer.hdvideos.allformatvideos.Fragment.FolderListTest.select;
 
 import android.app.AppOpsManager;
@@ -13,12 +14,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import videoplayer.hdvideos.allformatvideos.FakeMediaStore;
@@ -141,21 +145,41 @@ public class VideoListTest {
         assertEquals(first.getPath(), text(one.getWindow().getDecorView(), R.id.video_path));
         assertEquals("video/mp4", text(one.getWindow().getDecorView(), R.id.video_mime));
         assertEquals("1.0 MiB", text(one.getWindow().getDecorView(), R.id.video_size));
+        assertOkShowsItsWord(one);
 
         select(list, 0).getMenu().performIdentifierAction(R.id.info, 0);
         Dialog two = ShadowDialog.getLatestDialog();
         assertEquals("2", text(two.getWindow().getDecorView(), R.id.total_selected));
         assertEquals("1.5 MiB", text(two.getWindow().getDecorView(), R.id.video_size));
+        assertOkShowsItsWord(two);
+    }
+
+    /** The word OK stands in the button's own frame and is drawn above it. */
+    private static void assertOkShowsItsWord(Dialog dialog) {
+        View ok = dialog.findViewById(R.id.btn_ok);
+        ArrayList<View> words = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(words, "OK", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        assertEquals(ok.getParent(), words.get(0).getParent());
+        assertTrue(words.get(0).getZ() > ok.getZ());
     }
 
     @Test
-    public void confirmedDeleteRemovesTheVideosFilesAndRows() throws Exception {
+    public void confirmedDeleteRemovesTheVideosFilesAndThenTheRowsOnTheMainThread() throws Exception {
         ListView list = list(openMovies());
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         select(list, 0).getMenu().performIdentifierAction(R.id.delete, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        background.get(0).run();
         assertFalse(second.exists());
         assertTrue(first.exists());
         assertEquals(2, FakeMediaStore.rows());
+        assertEquals(2, list.getAdapter().getCount());
+        layOut(list);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        layOut(list);
     }
 }

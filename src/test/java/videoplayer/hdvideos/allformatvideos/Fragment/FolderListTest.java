@@ -8,6 +8,7 @@ import static videoplayer.hdvideos.allformatvideos.AdServerSupport.waitFor;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ActionMode;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import videoplayer.hdvideos.allformatvideos.Activity.MainActivity;
 import videoplayer.hdvideos.allformatvideos.Activity.VideoActivity;
@@ -85,6 +87,14 @@ public class FolderListTest {
         return (ActionMode) field.get(list);
     }
 
+    /** A layout pass of the list, as a frame drawn at that moment would run it. */
+    public static void layOut(ListView list) {
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -134,13 +144,20 @@ public class FolderListTest {
     }
 
     @Test
-    public void deleteRemovesTheFirstFolderItsVideosAndRows() throws Exception {
+    public void deleteRemovesTheFirstFolderItsVideosAndThenItsRowOnTheMainThread() throws Exception {
         ListView list = folderList();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         deleteConfirmed(list, 0);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals(List.of("Camera", "Movies"), names(list));
+        background.get(0).run();
         assertFalse(files.get(3).exists());
         assertEquals(3, FakeMediaStore.rows());
+        assertEquals(3, list.getAdapter().getCount());
+        layOut(list);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Camera", "Movies"), names(list));
+        layOut(list);
     }
 
     @Test
