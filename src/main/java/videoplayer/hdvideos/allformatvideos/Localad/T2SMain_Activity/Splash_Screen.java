@@ -109,6 +109,9 @@ public class Splash_Screen extends AppCompatActivity {
                         } else {
                             requestPermission();
                         }
+                    } else {
+                        getdata_Snaptube();
+                        starttimer();
                     }
 
                 } catch (Exception e) {
@@ -331,12 +334,15 @@ public class Splash_Screen extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
-                appnextinterstitial.showAd();
             }
         });
         appnextinterstitial.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String error) {
+                Intent intent = new Intent(Splash_Screen.this, StartActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(intent);
+                finish();
             }
         });
         appnextinterstitial.setOnAdLoadedCallback(new OnAdLoaded() {
@@ -374,12 +380,14 @@ public class Splash_Screen extends AppCompatActivity {
 
                     startActivity(intent);
                     finish();
-                    interstitialAd.show();
                 }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-
+                    Intent intent = new Intent(Splash_Screen.this, StartActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(intent);
+                    finish();
                 }
 
                 @Override

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 
 import adserver.AdServer;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager;
 
@@ -99,19 +101,41 @@ public class SplashScreenTest {
         assertNull(nextStarted());
     }
 
+    /** With the fallback timer cancelled, a failed load of the chosen network moves on itself. */
     @Test
-    public void fbAndAppnextSplashPrepareTheirOwnInterstitial() throws Exception {
+    public void fbAndAppnextSplashPrepareTheirOwnInterstitialAndMoveOnWhenItFails() throws Exception {
         serve("check_ad_splash", "fb");
         Splash_Screen fb = launch();
         waitFor(() -> MyApp.freewifi_data.size() == 1);
         assertNotNull(field(fb, "interstitialAd"));
         assertNull(field(fb, "appnextinterstitial"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fb.isFinishing());
+        assertEquals(StartActivity.class.getName(), nextStarted());
 
         serve("check_ad_splash", "apnxt");
         Splash_Screen apnxt = launch();
         waitFor(() -> MyApp.freewifi_data.size() == 1);
         assertNotNull(field(apnxt, "appnextinterstitial"));
         assertNull(field(apnxt, "interstitialAd"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(apnxt.isFinishing());
+        assertEquals(StartActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void onApiLevel21TheConfigIsFetchedWithoutAPermissionRequest() throws Exception {
+        serve("check_ad_splash", "off");
+        Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitFor(() -> splash.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(StartActivity.class.getName(), nextStarted());
     }
 
     @Test
