@@ -744,8 +744,8 @@ public class VideoActivity extends AppCompatActivity {
                             Toast.makeText(this.activity, "Size " + this.activity.videoSelected.size(), 0).show();
                         }
                         dialog = new Dialog(this.activity);
+                        dialog.requestWindowFeature(1);
                         dialog.setContentView(inflate);
-                        dialog.getWindow().addFlags(1);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         // The platform title divider is looked up by name and may not exist, hence
                         // the null check before recoloring it.
@@ -768,8 +768,8 @@ public class VideoActivity extends AppCompatActivity {
                         }
                         textView10.setText(TheUtility.humanReadableByteCount(j, false));
                         dialog = new Dialog(this.activity);
+                        dialog.requestWindowFeature(1);
                         dialog.setContentView(inflate2);
-                        dialog.getWindow().addFlags(1);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         View findViewById2 = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                         if (findViewById2 != null) {
@@ -791,8 +791,8 @@ public class VideoActivity extends AppCompatActivity {
                 Button button = (Button) inflate3.findViewById(R.id.btn_ok);
                 Button button2 = (Button) inflate3.findViewById(R.id.btn_cancel);
                 final Dialog dialog2 = new Dialog(this.activity);
+                dialog2.requestWindowFeature(1);
                 dialog2.setContentView(inflate3);
-                dialog2.getWindow().addFlags(1);
                 dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 View findViewById3 = dialog2.findViewById(dialog2.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                 if (findViewById3 != null) {

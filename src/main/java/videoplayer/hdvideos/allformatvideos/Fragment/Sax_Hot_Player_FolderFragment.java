@@ -126,8 +126,6 @@ public class Sax_Hot_Player_FolderFragment extends Fragment {
 
             switch (menuItem.getItemId()) {
                 case R.id.menu_delete: {
-                    // The count is reset as soon as Delete is tapped, before the user confirms.
-                    checkedCount = 0;
                     view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_delete, null);
 
                     final TextView message = view.findViewById(R.id.message);
@@ -139,8 +137,8 @@ public class Sax_Hot_Player_FolderFragment extends Fragment {
                     Button btn_ok = view.findViewById(R.id.btn_ok);
                     Button btn_cancel = view.findViewById(R.id.btn_cancel);
                     final Dialog dialog = new Dialog(getActivity());
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(view);
-                    dialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // The title divider may not exist on every platform, so it is only recoloured
                     // when it is found.
@@ -155,6 +153,8 @@ public class Sax_Hot_Player_FolderFragment extends Fragment {
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // The count is reset once the user confirms the delete.
+                            checkedCount = 0;
                             new DeleteFolders(Sax_Hot_Player_FolderFragment.this).execute();
                             dialog.dismiss();
                             actionMode.finish();
@@ -187,8 +187,8 @@ public class Sax_Hot_Player_FolderFragment extends Fragment {
                         totalVideos.setText(String.format(Locale.US, "%d", foldersSelected.get(0).getTotalVideos()));
                         size.setText(TheUtility.humanReadableByteCount(foldersSelected.get(0).getTotalSize(), false));
                         final Dialog dialog = new Dialog(getActivity());
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(view);
-                        dialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         int dividerId = dialog.getContext().getResources()
                                 .getIdentifier("android:id/titleDivider", null, null);
@@ -218,8 +218,8 @@ public class Sax_Hot_Player_FolderFragment extends Fragment {
                         }
                         totalSize.setText(TheUtility.humanReadableByteCount(total, false));
                         final Dialog dialog = new Dialog(getActivity());
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(view);
-                        dialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         int dividerId = dialog.getContext().getResources()
                                 .getIdentifier("android:id/titleDivider", null, null);
