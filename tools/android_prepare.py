@@ -6,7 +6,9 @@ surefire and Robolectric can use.
 - runs Debian's aapt once over the app's res, then every AAR's res (overlay), with all assets,
   making R.java for the app and target/resources.ap_;
 - writes one R class per library package from that library's R.txt, with the final ids;
-- writes com/android/tools/test_config.properties, through which Robolectric finds the app.
+- writes com/android/tools/test_config.properties, through which Robolectric finds the app;
+- makes target/adserver.p12 once: the ad server stand-in's TLS key, with a self-signed certificate
+  for its two host names, which the tests also take as their trust store (surefire's argLine).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -94,3 +96,10 @@ os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, "test_config.properties"), "w") as f:
     f.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
             % (manifest, apk, app_package))
+
+keystore = os.path.join(target, "adserver.p12")
+if not os.path.isfile(keystore):
+    subprocess.run(["keytool", "-genkeypair", "-alias", "adserver", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "3650", "-dname", "CN=adserver.example",
+                    "-ext", "SAN=dns:adserver.example,dns:ads.example", "-storetype", "PKCS12",
+                    "-keystore", keystore, "-storepass", "adserver", "-keypass", "adserver"], check=True)

@@ -1,17 +1,21 @@
 /*
  * Stand-in for the app's ad server (adserver.example / ads.example), which can't be reached here.
- * A small HTTP server that answers the three addresses the app posts its "packagename" form field
- * to, from a data folder holding one folder per package:
+ * A small server that answers the three addresses the app posts its "packagename" form field to,
+ * from a data folder holding one folder per package:
  *   <data>/<package>/app_data.json   the package's ad config row (a JSON object)
  *   <data>/<package>/start.json, main.json, trending.json   the promotion lists (JSON arrays)
- * A package without a folder gets {"success":0}. Impressions are counted per package.
+ * A package without a folder gets {"success":0}. Impressions are counted per package. The config and
+ * the lists are answered over HTTPS, the impressions, which the app posts in cleartext, over HTTP.
  *
- * Run: java stubs/server/adserver/AdServer.java stubs/server/data [port]
+ * Run: java stubs/server/adserver/AdServer.java stubs/server/data http-port tls-port keystore.p12 password
+ * (the key store holds the TLS key and certificate, as target/adserver.p12 made by the build).
  */
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,35 +27,58 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class AdServer {
 
     private final Path data;
     private final HttpServer server;
+    private final HttpsServer tlsServer;
     private final Map<String, Integer> impressions = new ConcurrentHashMap<>();
 
-    public AdServer(Path data, int port) throws IOException {
+    /** HTTP on the port, and TLS on tlsPort with the key of a PKCS12 key store. */
+    public AdServer(Path data, int port, int tlsPort, Path keyStore, char[] password) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/adservice/get_app_data.php", exchange -> answer(exchange, appData(packageName(exchange))));
-        server.createContext("/localadservice/get_local_ads.php", exchange -> answer(exchange, localAds(packageName(exchange))));
         server.createContext("/localadservice/updateimpression.php", exchange -> answer(exchange, impression(packageName(exchange))));
+        SSLContext tls;
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", tlsPort), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        tlsServer.createContext("/adservice/get_app_data.php", exchange -> answer(exchange, appData(packageName(exchange))));
+        tlsServer.createContext("/localadservice/get_local_ads.php", exchange -> answer(exchange, localAds(packageName(exchange))));
     }
 
     public static void main(String[] args) throws IOException {
-        AdServer adServer = new AdServer(Paths.get(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 80);
+        AdServer adServer = new AdServer(Paths.get(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]),
+                Paths.get(args[3]), args[4].toCharArray());
         adServer.start();
         System.out.println("ad server answering on 127.0.0.1, data " + args[0]);
     }
 
     public void start() {
         server.start();
+        tlsServer.start();
     }
 
     public void stop() {
         server.stop(0);
+        tlsServer.stop(0);
     }
 
     /** How many impressions were reported for the package. */

@@ -22,7 +22,7 @@ import videoplayer.hdvideos.allformatvideos.Localad.T2SMain_Activity.Snaptube_Mo
 import videoplayer.hdvideos.allformatvideos.Localad.T2SMain_Activity.StartActivity;
 
 /**
- * Runs the ad server stand-in (stubs/server) on 127.0.0.1:80, where the test hosts file points
+ * Runs the ad server stand-in (stubs/server) on 127.0.0.1:80 and :443, where the test hosts file points
  * adserver.example and ads.example, over a data folder that each test fills, and resets the
  * app's shared ad state between tests.
  */
@@ -62,7 +62,9 @@ public final class AdServerSupport {
     private static void start() throws IOException {
         if (server == null) {
             data = Files.createTempDirectory("adserver");
-            server = new AdServer(data, 80);
+            // The key store is the one that surefire's argLine gives the tests as their trust store.
+            server = new AdServer(data, 80, 443, Paths.get(System.getProperty("javax.net.ssl.trustStore")),
+                    System.getProperty("javax.net.ssl.trustStorePassword").toCharArray());
             server.start();
         }
         try (Stream<Path> files = Files.walk(data)) {

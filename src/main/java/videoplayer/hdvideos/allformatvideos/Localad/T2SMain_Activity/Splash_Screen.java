@@ -130,7 +130,7 @@ public class Splash_Screen extends AppCompatActivity {
 
 
         params.put("packagename", getApplicationContext().getPackageName());
-        client_snaptube.post("http://adserver.example/adservice/get_app_data.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post("https://adserver.example/adservice/get_app_data.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response ", response.toString());

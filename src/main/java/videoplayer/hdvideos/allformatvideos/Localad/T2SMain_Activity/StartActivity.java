@@ -213,7 +213,7 @@ public class StartActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("packagename", mContext.getPackageName());
 
-        client_localads.post("http://adserver.example/localadservice/get_local_ads.php", params, new JsonHttpResponseHandler() {
+        client_localads.post("https://adserver.example/localadservice/get_local_ads.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("ResponseLocalAds : ", response.toString());
