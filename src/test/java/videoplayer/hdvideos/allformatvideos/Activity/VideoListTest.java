@@ -40,7 +40,7 @@ import videoplayer.hdvideos.allformatvideos.FakeMediaStore;
 import videoplayer.hdvideos.allformatvideos.Model.Video;
 import videoplayer.hdvideos.allformatvideos.R;
 
-/** Jobs 17 to 21: VideoActivity's list, play, details and delete, and the player. */
+/** VideoActivity's list, play, details and delete, and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 

@@ -36,7 +36,7 @@ import videoplayer.hdvideos.allformatvideos.Activity.VideoActivity;
 import videoplayer.hdvideos.allformatvideos.FakeMediaStore;
 import videoplayer.hdvideos.allformatvideos.R;
 
-/** Jobs 14 to 16: MainActivity's folder list, folder details and folder delete. */
+/** MainActivity's folder list, folder details and folder delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderListTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager4;
 import videoplayer.hdvideos.allformatvideos.R;
 
-/** Jobs 12 and 13, and jobs 5 and 8 on the exit screen: AdViewExitActivity and thanku. */
+/** The exit screens, AdViewExitActivity and thanku, with the exit screen's trending row and rate button. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreensTest {
 

@@ -30,7 +30,7 @@ import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager5;
 import videoplayer.hdvideos.allformatvideos.R;
 
 /**
- * Job 11: the native ad of the start and exit screens and the banner of the video list, and the
+ * The native ad of the start and exit screens and the banner of the video list, and the
  * layouts that only an arriving ad fills.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager;
 import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager2;
 
 /**
- * Job 1 with the AdMob splash: the real SDK's load fails here, and its failure callback goes on.
+ * The launch with the AdMob splash: the real SDK's load fails here, and its failure callback goes on.
  * A class of its own, so that this is its JVM's first ad load.
  */
 @RunWith(RobolectricTestRunner.class)

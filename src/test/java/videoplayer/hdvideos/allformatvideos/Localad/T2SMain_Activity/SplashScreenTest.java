@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager;
 
-/** Jobs 1 and 2: the launch, the config fetch and the splash interstitial. */
+/** The launch, the config fetch and the splash interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

@@ -19,7 +19,7 @@ import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager2;
 import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager3;
 import videoplayer.hdvideos.allformatvideos.R;
 
-/** Job 3: the "get started" screen. */
+/** The "get started" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

@@ -36,7 +36,7 @@ import videoplayer.hdvideos.allformatvideos.Activity.MainActivity;
 import videoplayer.hdvideos.allformatvideos.Localad.Main_Manager.AdManager3;
 import videoplayer.hdvideos.allformatvideos.R;
 
-/** Jobs 4 to 10 and 12: the start screen. */
+/** The start screen, TapToStartActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TapToStartActivityTest {
 
