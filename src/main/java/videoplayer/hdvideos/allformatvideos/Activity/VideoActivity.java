@@ -117,23 +117,19 @@ public class VideoActivity extends AppCompatActivity {
                 // loaded so a later tap can show one.
                 public void onInterstitialDismissed(Ad ad) {
                     if (Build.VERSION.SDK_INT < 25) {
-                        VideoActivity videoActivity = VideoActivity.this;
-                        videoActivity.intent = new Intent(videoActivity, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity2 = VideoActivity.this;
-                        videoActivity2.startActivity(videoActivity2.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else if (Settings.System.canWrite(VideoActivity.this)) {
-                        VideoActivity videoActivity3 = VideoActivity.this;
-                        videoActivity3.intent = new Intent(videoActivity3, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity4 = VideoActivity.this;
-                        videoActivity4.startActivity(videoActivity4.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
                         Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
                         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -167,23 +163,19 @@ public class VideoActivity extends AppCompatActivity {
             this.appnextinterstitial.setOnAdClosedCallback(new OnAdClosed() {
                 public void onAdClosed() {
                     if (Build.VERSION.SDK_INT < 25) {
-                        VideoActivity videoActivity = VideoActivity.this;
-                        videoActivity.intent = new Intent(videoActivity, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity2 = VideoActivity.this;
-                        videoActivity2.startActivity(videoActivity2.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else if (Settings.System.canWrite(VideoActivity.this)) {
-                        VideoActivity videoActivity3 = VideoActivity.this;
-                        videoActivity3.intent = new Intent(videoActivity3, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity4 = VideoActivity.this;
-                        videoActivity4.startActivity(videoActivity4.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
                         Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
                         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -262,8 +254,7 @@ public class VideoActivity extends AppCompatActivity {
                 // Only the instance currently held in nativeBannerAd is inflated, so a callback
                 // from an instance replaced by a later call is ignored.
                 if (VideoActivity.this.nativeBannerAd != null && VideoActivity.this.nativeBannerAd == ad) {
-                    VideoActivity videoActivity = VideoActivity.this;
-                    videoActivity.inflateAd(videoActivity.nativeBannerAd);
+                    VideoActivity.this.inflateAd(VideoActivity.this.nativeBannerAd);
                 }
             }
         });
@@ -338,23 +329,19 @@ public class VideoActivity extends AppCompatActivity {
 
                 public void onAdClosed() {
                     if (Build.VERSION.SDK_INT < 25) {
-                        VideoActivity videoActivity = VideoActivity.this;
-                        videoActivity.intent = new Intent(videoActivity, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity2 = VideoActivity.this;
-                        videoActivity2.startActivity(videoActivity2.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else if (Settings.System.canWrite(VideoActivity.this)) {
-                        VideoActivity videoActivity3 = VideoActivity.this;
-                        videoActivity3.intent = new Intent(videoActivity3, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity4 = VideoActivity.this;
-                        videoActivity4.startActivity(videoActivity4.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
                         Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
                         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -419,9 +406,8 @@ public class VideoActivity extends AppCompatActivity {
         }
 
         protected void onVideosLoaded(Void voidR) {
-            VideoActivity videoActivity = this.activity;
             // Created only after the fetch, with the list the background step stored in videos.
-            videoActivity.saxHotPlayerVideoAdapter = new Sax_Hot_Player_VideoAdapter(videoActivity, videoActivity.videos);
+            this.activity.saxHotPlayerVideoAdapter = new Sax_Hot_Player_VideoAdapter(this.activity, this.activity.videos);
             this.activity.listView.setAdapter(this.activity.saxHotPlayerVideoAdapter);
             super.onPostExecute(voidR);
         }
@@ -501,12 +487,11 @@ public class VideoActivity extends AppCompatActivity {
 
         @SuppressLint({"WrongConstant"})
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            VideoActivity videoActivity = VideoActivity.this;
             // selectedIndex is written before any ad is shown because the ad close and dismiss
             // callbacks read it later to decide which video to open. The ListView position is sent
             // unchanged as video_index.
-            videoActivity.selectedIndex = i;
-            videoActivity.ad_sr = 0;
+            VideoActivity.this.selectedIndex = i;
+            VideoActivity.this.ad_sr = 0;
             // With no ad config (null or empty freewifi_data), the player opens straight away.
             // Every branch below may call get(0) only because this check comes first.
             if (MyApp.freewifi_data == null || MyApp.freewifi_data.size() <= 0) {
@@ -515,8 +500,7 @@ public class VideoActivity extends AppCompatActivity {
                 // Settings.System.canWrite is true; otherwise the user gets a toast and the system
                 // write-settings page for this package, with request code 0.
                 if (Build.VERSION.SDK_INT < 25) {
-                    VideoActivity videoActivity2 = VideoActivity.this;
-                    videoActivity2.intent = new Intent(videoActivity2, VideoPlayActivity.class);
+                    VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                     VideoActivity.this.bundle = new Bundle();
                     VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                     // This cast only succeeds if the list held in videos is Serializable at
@@ -524,17 +508,14 @@ public class VideoActivity extends AppCompatActivity {
                     // list type must keep that true.
                     VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                     VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                    VideoActivity videoActivity3 = VideoActivity.this;
-                    videoActivity3.startActivity(videoActivity3.intent);
+                    VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else if (Settings.System.canWrite(VideoActivity.this)) {
-                    VideoActivity videoActivity4 = VideoActivity.this;
-                    videoActivity4.intent = new Intent(videoActivity4, VideoPlayActivity.class);
+                    VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                     VideoActivity.this.bundle = new Bundle();
                     VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                     VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                     VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                    VideoActivity videoActivity5 = VideoActivity.this;
-                    videoActivity5.startActivity(videoActivity5.intent);
+                    VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else {
                     Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -548,23 +529,19 @@ public class VideoActivity extends AppCompatActivity {
                     AdManager5.mInterstitialAd.show();
                 } else {
                     if (Build.VERSION.SDK_INT < 25) {
-                        VideoActivity videoActivity6 = VideoActivity.this;
-                        videoActivity6.intent = new Intent(videoActivity6, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity7 = VideoActivity.this;
-                        videoActivity7.startActivity(videoActivity7.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else if (Settings.System.canWrite(VideoActivity.this)) {
-                        VideoActivity videoActivity8 = VideoActivity.this;
-                        videoActivity8.intent = new Intent(videoActivity8, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity9 = VideoActivity.this;
-                        videoActivity9.startActivity(videoActivity9.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
                         Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
                         Intent intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -580,23 +557,19 @@ public class VideoActivity extends AppCompatActivity {
                 // follows a dismissal.
                 if (VideoActivity.this.interstitialAd == null || !VideoActivity.this.interstitialAd.isAdLoaded()) {
                     if (Build.VERSION.SDK_INT < 25) {
-                        VideoActivity videoActivity10 = VideoActivity.this;
-                        videoActivity10.intent = new Intent(videoActivity10, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity11 = VideoActivity.this;
-                        videoActivity11.startActivity(videoActivity11.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else if (Settings.System.canWrite(VideoActivity.this)) {
-                        VideoActivity videoActivity12 = VideoActivity.this;
-                        videoActivity12.intent = new Intent(videoActivity12, VideoPlayActivity.class);
+                        VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                         VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                        VideoActivity videoActivity13 = VideoActivity.this;
-                        videoActivity13.startActivity(videoActivity13.intent);
+                        VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
                         Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
                         Intent intent3 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -612,23 +585,19 @@ public class VideoActivity extends AppCompatActivity {
                 if (VideoActivity.this.appnextinterstitial.isAdLoaded()) {
                     VideoActivity.this.appnextinterstitial.showAd();
                 } else if (Build.VERSION.SDK_INT < 25) {
-                    VideoActivity videoActivity14 = VideoActivity.this;
-                    videoActivity14.intent = new Intent(videoActivity14, VideoPlayActivity.class);
+                    VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                     VideoActivity.this.bundle = new Bundle();
                     VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                     VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                     VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                    VideoActivity videoActivity15 = VideoActivity.this;
-                    videoActivity15.startActivity(videoActivity15.intent);
+                    VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else if (Settings.System.canWrite(VideoActivity.this)) {
-                    VideoActivity videoActivity16 = VideoActivity.this;
-                    videoActivity16.intent = new Intent(videoActivity16, VideoPlayActivity.class);
+                    VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                     VideoActivity.this.bundle = new Bundle();
                     VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                     VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                     VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                    VideoActivity videoActivity17 = VideoActivity.this;
-                    videoActivity17.startActivity(videoActivity17.intent);
+                    VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else {
                     Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
                     Intent intent4 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -637,23 +606,19 @@ public class VideoActivity extends AppCompatActivity {
                 }
             } else if (MyApp.freewifi_data.get(0).check_ad_videoactivity.equals("off")) {
                 if (Build.VERSION.SDK_INT < 25) {
-                    VideoActivity videoActivity18 = VideoActivity.this;
-                    videoActivity18.intent = new Intent(videoActivity18, VideoPlayActivity.class);
+                    VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                     VideoActivity.this.bundle = new Bundle();
                     VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                     VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                     VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                    VideoActivity videoActivity19 = VideoActivity.this;
-                    videoActivity19.startActivity(videoActivity19.intent);
+                    VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else if (Settings.System.canWrite(VideoActivity.this)) {
-                    VideoActivity videoActivity20 = VideoActivity.this;
-                    videoActivity20.intent = new Intent(videoActivity20, VideoPlayActivity.class);
+                    VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                     VideoActivity.this.bundle = new Bundle();
                     VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                     VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                     VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                    VideoActivity videoActivity21 = VideoActivity.this;
-                    videoActivity21.startActivity(videoActivity21.intent);
+                    VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else {
                     Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
                     Intent intent5 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -661,23 +626,19 @@ public class VideoActivity extends AppCompatActivity {
                     VideoActivity.this.startActivityForResult(intent5, 0);
                 }
             } else if (Build.VERSION.SDK_INT < 25) {
-                VideoActivity videoActivity22 = VideoActivity.this;
-                videoActivity22.intent = new Intent(videoActivity22, VideoPlayActivity.class);
+                VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                 VideoActivity.this.bundle = new Bundle();
                 VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                 VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                 VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                VideoActivity videoActivity23 = VideoActivity.this;
-                videoActivity23.startActivity(videoActivity23.intent);
+                VideoActivity.this.startActivity(VideoActivity.this.intent);
             } else if (Settings.System.canWrite(VideoActivity.this)) {
-                VideoActivity videoActivity24 = VideoActivity.this;
-                videoActivity24.intent = new Intent(videoActivity24, VideoPlayActivity.class);
+                VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                 VideoActivity.this.bundle = new Bundle();
                 VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
                 VideoActivity.this.bundle.putSerializable("video_list", (Serializable) VideoActivity.this.videos);
                 VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
-                VideoActivity videoActivity25 = VideoActivity.this;
-                videoActivity25.startActivity(videoActivity25.intent);
+                VideoActivity.this.startActivity(VideoActivity.this.intent);
             } else {
                 Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
                 Intent intent6 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
