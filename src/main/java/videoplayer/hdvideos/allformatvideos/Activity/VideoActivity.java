@@ -3,6 +3,7 @@ package videoplayer.hdvideos.allformatvideos.Activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -16,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -116,7 +118,7 @@ public class VideoActivity extends AppCompatActivity {
                 // On dismissal the player opens for the stored selectedIndex. The next ad is then
                 // loaded so a later tap can show one.
                 public void onInterstitialDismissed(Ad ad) {
-                    if (Build.VERSION.SDK_INT < 25) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                         VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
@@ -131,7 +133,7 @@ public class VideoActivity extends AppCompatActivity {
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
                         VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
-                        Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
+                        Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                         intent.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
                         VideoActivity.this.startActivityForResult(intent, 0);
@@ -162,7 +164,7 @@ public class VideoActivity extends AppCompatActivity {
             });
             this.appnextinterstitial.setOnAdClosedCallback(new OnAdClosed() {
                 public void onAdClosed() {
-                    if (Build.VERSION.SDK_INT < 25) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                         VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
@@ -177,7 +179,7 @@ public class VideoActivity extends AppCompatActivity {
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
                         VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
-                        Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
+                        Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                         intent.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
                         VideoActivity.this.startActivityForResult(intent, 0);
@@ -216,7 +218,7 @@ public class VideoActivity extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent2) {
         super.onActivityResult(i, i2, intent2);
         if (!Settings.System.canWrite(this)) {
-            Toast.makeText(this, "This permission is required.", 0).show();
+            Toast.makeText(this, "This permission is required.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -225,8 +227,8 @@ public class VideoActivity extends AppCompatActivity {
         MobileAds.initialize(this, MyApp.freewifi_data.get(0).app_id);
         new AdLoader.Builder(this, MyApp.freewifi_data.get(0).native_id).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                // The template is made visible (0 is View.VISIBLE) only once an ad has arrived.
-                VideoActivity.this.findViewById(R.id.admobnativetemplate).setVisibility(0);
+                // The template is made visible only once an ad has arrived.
+                VideoActivity.this.findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
                 NativeTemplateStyle build = new NativeTemplateStyle.Builder().build();
                 TemplateView templateView = (TemplateView) VideoActivity.this.findViewById(R.id.admobnativetemplate);
                 templateView.setStyles(build);
@@ -280,9 +282,9 @@ public class VideoActivity extends AppCompatActivity {
         AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
         Button button = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
         button.setText(nativeBannerAd2.getAdCallToAction());
-        // 4 is View.INVISIBLE, so a missing call-to-action keeps its space in the row instead of
-        // collapsing it.
-        button.setVisibility(!nativeBannerAd2.hasCallToAction() ? 4 : 0);
+        // INVISIBLE rather than GONE, so a missing call-to-action keeps its space in the row
+        // instead of collapsing it.
+        button.setVisibility(!nativeBannerAd2.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
         textView.setText(nativeBannerAd2.getAdvertiserName());
         textView2.setText(nativeBannerAd2.getAdSocialContext());
         textView3.setText(nativeBannerAd2.getSponsoredTranslation());
@@ -302,11 +304,11 @@ public class VideoActivity extends AppCompatActivity {
             this.bannerView1.setPlacementId(MyApp.freewifi_data.get(0).apnxt_banner_id);
             this.bannerView1.setBannerSize(BannerSize.BANNER);
             this.bannerView1.loadAd(new BannerAdRequest());
-            this.bannerView1.setVisibility(0);
+            this.bannerView1.setVisibility(View.VISIBLE);
             this.bannerView1.setBannerListener(new BannerListener() {
                 public void onError(AppnextError appnextError) {
                     super.onError(appnextError);
-                    Toast.makeText(VideoActivity.this.getApplicationContext(), "No ads", 0).show();
+                    Toast.makeText(VideoActivity.this.getApplicationContext(), "No ads", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -328,7 +330,7 @@ public class VideoActivity extends AppCompatActivity {
                 }
 
                 public void onAdClosed() {
-                    if (Build.VERSION.SDK_INT < 25) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                         VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
@@ -343,7 +345,7 @@ public class VideoActivity extends AppCompatActivity {
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
                         VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
-                        Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
+                        Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                         intent.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
                         VideoActivity.this.startActivityForResult(intent, 0);
@@ -378,11 +380,11 @@ public class VideoActivity extends AppCompatActivity {
         }
         // The list fills asynchronously. Until onPostExecute runs, the ListView has no adapter and
         // saxHotPlayerVideoAdapter is null.
-        new getAllVideos(this).execute(new Void[0]);
+        new getAllVideos(this).execute();
         this.listView.setOnItemClickListener(new ItemClickListener());
-        // 3 is AbsListView.CHOICE_MODE_MULTIPLE_MODAL, so a long press starts the contextual
-        // action mode handled by MultiChoiceListener.
-        this.listView.setChoiceMode(3);
+        // In modal multiple-choice mode, a long press starts the contextual action mode handled
+        // by MultiChoiceListener.
+        this.listView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
         this.listView.setMultiChoiceModeListener(new MultiChoiceListener(this));
     }
 
@@ -499,7 +501,7 @@ public class VideoActivity extends AppCompatActivity {
                 // opens with no permission check. From 25 on it opens only if
                 // Settings.System.canWrite is true; otherwise the user gets a toast and the system
                 // write-settings page for this package, with request code 0.
-                if (Build.VERSION.SDK_INT < 25) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                     VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                     VideoActivity.this.bundle = new Bundle();
                     VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
@@ -517,7 +519,7 @@ public class VideoActivity extends AppCompatActivity {
                     VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
                     VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else {
-                    Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
+                    Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     intent.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
                     VideoActivity.this.startActivityForResult(intent, 0);
@@ -528,7 +530,7 @@ public class VideoActivity extends AppCompatActivity {
                 if (AdManager5.mInterstitialAd.isLoaded()) {
                     AdManager5.mInterstitialAd.show();
                 } else {
-                    if (Build.VERSION.SDK_INT < 25) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                         VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
@@ -543,7 +545,7 @@ public class VideoActivity extends AppCompatActivity {
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
                         VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
-                        Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
+                        Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                         Intent intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                         intent2.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
                         VideoActivity.this.startActivityForResult(intent2, 0);
@@ -556,7 +558,7 @@ public class VideoActivity extends AppCompatActivity {
                 // opens directly, and no reload starts here; the only other load in this class
                 // follows a dismissal.
                 if (VideoActivity.this.interstitialAd == null || !VideoActivity.this.interstitialAd.isAdLoaded()) {
-                    if (Build.VERSION.SDK_INT < 25) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                         VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                         VideoActivity.this.bundle = new Bundle();
                         VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
@@ -571,7 +573,7 @@ public class VideoActivity extends AppCompatActivity {
                         VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
                         VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
-                        Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
+                        Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                         Intent intent3 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                         intent3.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
                         VideoActivity.this.startActivityForResult(intent3, 0);
@@ -584,7 +586,7 @@ public class VideoActivity extends AppCompatActivity {
                 // which this branch already requires.
                 if (VideoActivity.this.appnextinterstitial.isAdLoaded()) {
                     VideoActivity.this.appnextinterstitial.showAd();
-                } else if (Build.VERSION.SDK_INT < 25) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                     VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                     VideoActivity.this.bundle = new Bundle();
                     VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
@@ -599,13 +601,13 @@ public class VideoActivity extends AppCompatActivity {
                     VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
                     VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else {
-                    Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
+                    Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                     Intent intent4 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     intent4.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
                     VideoActivity.this.startActivityForResult(intent4, 0);
                 }
             } else if (MyApp.freewifi_data.get(0).check_ad_videoactivity.equals("off")) {
-                if (Build.VERSION.SDK_INT < 25) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                     VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                     VideoActivity.this.bundle = new Bundle();
                     VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
@@ -620,12 +622,12 @@ public class VideoActivity extends AppCompatActivity {
                     VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
                     VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else {
-                    Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
+                    Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                     Intent intent5 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     intent5.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
                     VideoActivity.this.startActivityForResult(intent5, 0);
                 }
-            } else if (Build.VERSION.SDK_INT < 25) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                 VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
                 VideoActivity.this.bundle = new Bundle();
                 VideoActivity.this.bundle.putInt("video_index", VideoActivity.this.selectedIndex);
@@ -640,7 +642,7 @@ public class VideoActivity extends AppCompatActivity {
                 VideoActivity.this.intent.putExtra("video_info", VideoActivity.this.bundle);
                 VideoActivity.this.startActivity(VideoActivity.this.intent);
             } else {
-                Toast.makeText(VideoActivity.this, "Permission is required", 0).show();
+                Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                 Intent intent6 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent6.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
                 VideoActivity.this.startActivityForResult(intent6, 0);
@@ -702,17 +704,17 @@ public class VideoActivity extends AppCompatActivity {
                             textView8.setText(((Video) this.activity.videoSelected.get(0)).getDuration());
                             textView9.setText(((Video) this.activity.videoSelected.get(0)).getSizeReadable());
                         } else {
-                            Toast.makeText(this.activity, "Size " + this.activity.videoSelected.size(), 0).show();
+                            Toast.makeText(this.activity, "Size " + this.activity.videoSelected.size(), Toast.LENGTH_SHORT).show();
                         }
                         dialog = new Dialog(this.activity);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(inflate);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // The platform title divider is looked up by name and may not exist, hence
                         // the null check before recoloring it.
                         View findViewById = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                         if (findViewById != null) {
-                            findViewById.setBackgroundColor(0);
+                            findViewById.setBackgroundColor(Color.TRANSPARENT);
                         }
                         dialog.show();
                         floatingActionButton = floatingActionButton2;
@@ -729,12 +731,12 @@ public class VideoActivity extends AppCompatActivity {
                         }
                         textView10.setText(TheUtility.humanReadableByteCount(j, false));
                         dialog = new Dialog(this.activity);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(inflate2);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         View findViewById2 = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                         if (findViewById2 != null) {
-                            findViewById2.setBackgroundColor(0);
+                            findViewById2.setBackgroundColor(Color.TRANSPARENT);
                         }
                         dialog.show();
                     }
@@ -752,12 +754,12 @@ public class VideoActivity extends AppCompatActivity {
                 Button button = (Button) inflate3.findViewById(R.id.btn_ok);
                 Button button2 = (Button) inflate3.findViewById(R.id.btn_cancel);
                 final Dialog dialog2 = new Dialog(this.activity);
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setContentView(inflate3);
-                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 View findViewById3 = dialog2.findViewById(dialog2.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                 if (findViewById3 != null) {
-                    findViewById3.setBackgroundColor(0);
+                    findViewById3.setBackgroundColor(Color.TRANSPARENT);
                 }
                 dialog2.show();
                 // Stored before either button can be pressed, so DeleteVideos can finish this mode
@@ -765,7 +767,7 @@ public class VideoActivity extends AppCompatActivity {
                 this.activity.actionMode = actionMode;
                 button.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        new DeleteVideos().execute(new Void[0]);
+                        new DeleteVideos().execute();
                         dialog2.dismiss();
                     }
                 });
