@@ -96,8 +96,8 @@ public class VideoActivity extends AppCompatActivity {
     int selectedIndex;
     private Sax_Hot_Player_VideoAdapter saxHotPlayerVideoAdapter;
     private Runnable runnable = new NoOpRunnable(this);
-    private List<Video> videoSelected = new ArrayList();
-    private List<Video> videos = new ArrayList();
+    private List<Video> videoSelected = new ArrayList<>();
+    private List<Video> videos = new ArrayList<>();
 
     // Creates the fb interstitial and starts loading it. get(0) runs outside the try, so this must
     // only be called with a non-empty freewifi_data, as onCreate ensures. Load failures are
@@ -189,12 +189,12 @@ public class VideoActivity extends AppCompatActivity {
                 }
             });
             this.appnextinterstitial.setOnAdErrorCallback(new OnAdError() {
-                public void adError(String str) {
-                    Log.e("loadError", str);
+                public void adError(String error) {
+                    Log.e("loadError", error);
                 }
             });
             this.appnextinterstitial.setOnAdLoadedCallback(new OnAdLoaded() {
-                public void adLoaded(String str, AppnextAdCreativeType appnextAdCreativeType) {
+                public void adLoaded(String bannerId, AppnextAdCreativeType creativeType) {
                     Log.e("loadfailed", "hkjdggfhj");
                 }
             });
@@ -215,8 +215,8 @@ public class VideoActivity extends AppCompatActivity {
     // and shows a toast if it is still missing. The tapped video is not opened from here, so the
     // user must tap it again.
     @SuppressLint({"NewApi", "WrongConstant"})
-    public void onActivityResult(int i, int i2, Intent intent2) {
-        super.onActivityResult(i, i2, intent2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (!Settings.System.canWrite(this)) {
             Toast.makeText(this, "This permission is required.", Toast.LENGTH_SHORT).show();
         }
@@ -229,9 +229,9 @@ public class VideoActivity extends AppCompatActivity {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The template is made visible only once an ad has arrived.
                 VideoActivity.this.findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
-                NativeTemplateStyle build = new NativeTemplateStyle.Builder().build();
-                TemplateView templateView = (TemplateView) VideoActivity.this.findViewById(R.id.admobnativetemplate);
-                templateView.setStyles(build);
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
+                TemplateView templateView = VideoActivity.this.findViewById(R.id.admobnativetemplate);
+                templateView.setStyles(styles);
                 templateView.setNativeAd(unifiedNativeAd);
             }
         }).build().loadAd(new AdRequest.Builder().build());
@@ -264,43 +264,43 @@ public class VideoActivity extends AppCompatActivity {
     }
 
     // Builds the native banner row inside native_banner_ad_container and binds the ad to it.
-    private void inflateAd(NativeBannerAd nativeBannerAd2) {
+    private void inflateAd(NativeBannerAd nativeBannerAd) {
         // Detaches the ad from any view it was registered with before, so it is bound only to the
         // row built below.
-        nativeBannerAd2.unregisterView();
-        this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeBannerAd.unregisterView();
+        this.nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner_ad_layout, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        RelativeLayout relativeLayout = (RelativeLayout) this.adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd2, this.nativeAdLayout);
+        RelativeLayout adChoicesContainer = this.adView.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, this.nativeAdLayout);
         // Cleared first so the container holds exactly one choices view, at index 0.
-        relativeLayout.removeAllViews();
-        relativeLayout.addView(adOptionsView, 0);
-        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
-        Button button = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
-        button.setText(nativeBannerAd2.getAdCallToAction());
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = this.adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = this.adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE, so a missing call-to-action keeps its space in the row
         // instead of collapsing it.
-        button.setVisibility(!nativeBannerAd2.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
-        textView.setText(nativeBannerAd2.getAdvertiserName());
-        textView2.setText(nativeBannerAd2.getAdSocialContext());
-        textView3.setText(nativeBannerAd2.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(!nativeBannerAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // Only the title and the button take clicks. The icon is passed separately as the icon
         // view.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(textView);
-        arrayList.add(button);
-        nativeBannerAd2.registerViewForInteraction(this.adView, adIconView, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeBannerAd.registerViewForInteraction(this.adView, adIconView, clickableViews);
     }
 
     // Any exception while setting up the banner is printed and ignored, leaving no banner. A load
     // error only shows a No ads toast.
     public void appnext_banner() {
         try {
-            this.bannerView1 = (BannerView) findViewById(R.id.banner1);
+            this.bannerView1 = findViewById(R.id.banner1);
             this.bannerView1.setPlacementId(MyApp.freewifi_data.get(0).apnxt_banner_id);
             this.bannerView1.setBannerSize(BannerSize.BANNER);
             this.bannerView1.loadAd(new BannerAdRequest());
@@ -316,8 +316,8 @@ public class VideoActivity extends AppCompatActivity {
         }
     }
 
-    public void onCreate(Bundle bundle2) {
-        super.onCreate(bundle2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_folders);
         if (MyApp.freewifi_data != null && MyApp.freewifi_data.size() > 0) {
             loadfbinter();
@@ -373,10 +373,9 @@ public class VideoActivity extends AppCompatActivity {
             this.name = extras.getString("name");
         }
         findViewById(R.id.ic_back).setOnClickListener(new BackClickListener());
-        this.listView = (ListView) findViewById(R.id.listview);
-        String str = this.name;
-        if (str != null) {
-            setTitle(str);
+        this.listView = findViewById(R.id.listview);
+        if (this.name != null) {
+            setTitle(this.name);
         }
         // The list fills asynchronously. Until onPostExecute runs, the ListView has no adapter and
         // saxHotPlayerVideoAdapter is null.
@@ -456,20 +455,18 @@ public class VideoActivity extends AppCompatActivity {
     // actionMode is only assigned once the delete dialog has been opened, so a selection that
     // never got that far is not finished here.
     public void onPause() {
-        ActionMode actionMode2 = this.actionMode;
-        if (actionMode2 != null) {
-            actionMode2.finish();
+        if (this.actionMode != null) {
+            this.actionMode.finish();
         }
         super.onPause();
     }
 
     // The title is set again on every return: name if given, otherwise All Videos.
     public void onResume() {
-        String str = this.name;
-        if (str != null) {
-            setTitle(str);
+        if (this.name != null) {
+            setTitle(this.name);
         } else {
-            setTitle((CharSequence) "All Videos");
+            setTitle("All Videos");
         }
         super.onResume();
     }
@@ -488,11 +485,11 @@ public class VideoActivity extends AppCompatActivity {
         }
 
         @SuppressLint({"WrongConstant"})
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // selectedIndex is written before any ad is shown because the ad close and dismiss
             // callbacks read it later to decide which video to open. The ListView position is sent
             // unchanged as video_index.
-            VideoActivity.this.selectedIndex = i;
+            VideoActivity.this.selectedIndex = position;
             VideoActivity.this.ad_sr = 0;
             // With no ad config (null or empty freewifi_data), the player opens straight away.
             // Every branch below may call get(0) only because this check comes first.
@@ -682,61 +679,61 @@ public class VideoActivity extends AppCompatActivity {
             if (itemId != R.id.delete) {
                 if (itemId == R.id.info) {
                     if (this.activity.videoSelected.size() == 1) {
-                        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dialog_box_details_video, null);
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.video_title);
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.video_name);
-                        TextView textView4 = (TextView) inflate.findViewById(R.id.video_path);
-                        TextView textView5 = (TextView) inflate.findViewById(R.id.video_date_added);
-                        TextView textView6 = (TextView) inflate.findViewById(R.id.video_mime);
-                        TextView textView7 = (TextView) inflate.findViewById(R.id.video_resolution);
-                        TextView textView8 = (TextView) inflate.findViewById(R.id.video_duration);
-                        TextView textView9 = (TextView) inflate.findViewById(R.id.video_size);
-                        FloatingActionButton floatingActionButton2 = (FloatingActionButton) inflate.findViewById(R.id.btn_ok);
+                        View detailsView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_box_details_video, null);
+                        TextView videoTitle = detailsView.findViewById(R.id.video_title);
+                        TextView videoName = detailsView.findViewById(R.id.video_name);
+                        TextView videoPath = detailsView.findViewById(R.id.video_path);
+                        TextView videoDateAdded = detailsView.findViewById(R.id.video_date_added);
+                        TextView videoMime = detailsView.findViewById(R.id.video_mime);
+                        TextView videoResolution = detailsView.findViewById(R.id.video_resolution);
+                        TextView videoDuration = detailsView.findViewById(R.id.video_duration);
+                        TextView videoSize = detailsView.findViewById(R.id.video_size);
+                        FloatingActionButton okButton = detailsView.findViewById(R.id.btn_ok);
                         // A null first entry shows a toast with the count instead of the details,
                         // but the dialog still opens with empty fields.
                         if (this.activity.videoSelected.get(0) != null) {
-                            textView2.setText(((Video) this.activity.videoSelected.get(0)).getTitle());
-                            textView3.setText(((Video) this.activity.videoSelected.get(0)).getName());
-                            textView4.setText(((Video) this.activity.videoSelected.get(0)).getData());
-                            textView5.setText(((Video) this.activity.videoSelected.get(0)).getDateAdded());
-                            textView6.setText(((Video) this.activity.videoSelected.get(0)).getMime());
-                            textView7.setText(((Video) this.activity.videoSelected.get(0)).getResolution());
-                            textView8.setText(((Video) this.activity.videoSelected.get(0)).getDuration());
-                            textView9.setText(((Video) this.activity.videoSelected.get(0)).getSizeReadable());
+                            videoTitle.setText(this.activity.videoSelected.get(0).getTitle());
+                            videoName.setText(this.activity.videoSelected.get(0).getName());
+                            videoPath.setText(this.activity.videoSelected.get(0).getData());
+                            videoDateAdded.setText(this.activity.videoSelected.get(0).getDateAdded());
+                            videoMime.setText(this.activity.videoSelected.get(0).getMime());
+                            videoResolution.setText(this.activity.videoSelected.get(0).getResolution());
+                            videoDuration.setText(this.activity.videoSelected.get(0).getDuration());
+                            videoSize.setText(this.activity.videoSelected.get(0).getSizeReadable());
                         } else {
                             Toast.makeText(this.activity, "Size " + this.activity.videoSelected.size(), Toast.LENGTH_SHORT).show();
                         }
                         dialog = new Dialog(this.activity);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog.setContentView(inflate);
+                        dialog.setContentView(detailsView);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // The platform title divider is looked up by name and may not exist, hence
                         // the null check before recoloring it.
-                        View findViewById = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-                        if (findViewById != null) {
-                            findViewById.setBackgroundColor(Color.TRANSPARENT);
+                        View titleDivider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
+                        if (titleDivider != null) {
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         dialog.show();
-                        floatingActionButton = floatingActionButton2;
+                        floatingActionButton = okButton;
                     } else {
-                        View inflate2 = LayoutInflater.from(this.activity).inflate(R.layout.dialog_box_details_multiple_video, null);
-                        TextView textView10 = (TextView) inflate2.findViewById(R.id.video_size);
-                        floatingActionButton = (FloatingActionButton) inflate2.findViewById(R.id.btn_ok);
-                        ((TextView) inflate2.findViewById(R.id.total_selected)).setText("" + this.activity.videoSelected.size());
+                        View detailsView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_box_details_multiple_video, null);
+                        TextView videoSize = detailsView.findViewById(R.id.video_size);
+                        floatingActionButton = detailsView.findViewById(R.id.btn_ok);
+                        ((TextView) detailsView.findViewById(R.id.total_selected)).setText("" + this.activity.videoSelected.size());
                         // Sizes are summed as a long. For example, 1,048,576 + 524,288 bytes gives
                         // 1,572,864 before formatting.
-                        long j = 0;
+                        long totalSize = 0;
                         for (Video video : this.activity.videoSelected) {
-                            j += video.getSize();
+                            totalSize += video.getSize();
                         }
-                        textView10.setText(TheUtility.humanReadableByteCount(j, false));
+                        videoSize.setText(TheUtility.humanReadableByteCount(totalSize, false));
                         dialog = new Dialog(this.activity);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog.setContentView(inflate2);
+                        dialog.setContentView(detailsView);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        View findViewById2 = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-                        if (findViewById2 != null) {
-                            findViewById2.setBackgroundColor(Color.TRANSPARENT);
+                        View titleDivider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
+                        if (titleDivider != null) {
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         dialog.show();
                     }
@@ -747,31 +744,31 @@ public class VideoActivity extends AppCompatActivity {
                     });
                 }
             } else {
-                final View inflate3 = LayoutInflater.from(this.activity).inflate(R.layout.dialog_box_delete, null);
-                TextView textView11 = (TextView) inflate3.findViewById(R.id.message);
-                ((TextView) inflate3.findViewById(R.id.title_text)).setText(this.activity.getResources().getString(R.string.delete_video));
-                textView11.setText(this.activity.getResources().getString(R.string.this_will_delete_video));
-                Button button = (Button) inflate3.findViewById(R.id.btn_ok);
-                Button button2 = (Button) inflate3.findViewById(R.id.btn_cancel);
+                final View deleteView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_box_delete, null);
+                TextView message = deleteView.findViewById(R.id.message);
+                ((TextView) deleteView.findViewById(R.id.title_text)).setText(this.activity.getResources().getString(R.string.delete_video));
+                message.setText(this.activity.getResources().getString(R.string.this_will_delete_video));
+                Button okButton = deleteView.findViewById(R.id.btn_ok);
+                Button cancelButton = deleteView.findViewById(R.id.btn_cancel);
                 final Dialog dialog2 = new Dialog(this.activity);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog2.setContentView(inflate3);
+                dialog2.setContentView(deleteView);
                 dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                View findViewById3 = dialog2.findViewById(dialog2.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-                if (findViewById3 != null) {
-                    findViewById3.setBackgroundColor(Color.TRANSPARENT);
+                View titleDivider = dialog2.findViewById(dialog2.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
+                if (titleDivider != null) {
+                    titleDivider.setBackgroundColor(Color.TRANSPARENT);
                 }
                 dialog2.show();
                 // Stored before either button can be pressed, so DeleteVideos can finish this mode
                 // when it completes. Cancel only closes the dialog and leaves the mode open.
                 this.activity.actionMode = actionMode;
-                button.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         new DeleteVideos().execute();
                         dialog2.dismiss();
                     }
                 });
-                button2.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog2.dismiss();
                     }
@@ -797,17 +794,17 @@ public class VideoActivity extends AppCompatActivity {
             this.activity.saxHotPlayerVideoAdapter.endSelection();
         }
 
-        public void onItemCheckedStateChanged(ActionMode actionMode, int i, long j, boolean z) {
-            if (z) {
-                this.activity.videoSelected.add((Video) this.activity.saxHotPlayerVideoAdapter.getItem(i));
+        public void onItemCheckedStateChanged(ActionMode actionMode, int position, long id, boolean checked) {
+            if (checked) {
+                this.activity.videoSelected.add((Video) this.activity.saxHotPlayerVideoAdapter.getItem(position));
                 this.selectedCount++;
             } else {
                 // This resolves to remove(Object), not remove(int), so it removes the first equal
-                // Video from the list rather than the entry at position i.
-                this.activity.videoSelected.remove(this.activity.saxHotPlayerVideoAdapter.getItem(i));
+                // Video from the list rather than the entry at that position.
+                this.activity.videoSelected.remove(this.activity.saxHotPlayerVideoAdapter.getItem(position));
                 this.selectedCount--;
             }
-            this.activity.saxHotPlayerVideoAdapter.setSelection(i, z);
+            this.activity.saxHotPlayerVideoAdapter.setSelection(position, checked);
             // The title comes from the counter. For example, checking three rows and unchecking
             // one shows "2 selected".
             actionMode.setTitle(this.selectedCount + " selected");
