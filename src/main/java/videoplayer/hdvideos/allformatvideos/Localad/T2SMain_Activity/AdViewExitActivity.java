@@ -133,7 +133,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
         // Drops any earlier view binding of this ad before it is registered again at the end of
         // this method.
         nativeAd.unregisterView();
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         // Add the Ad view into the Ad container.
         adView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdContainer, false);
@@ -285,7 +285,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                 }
             });
             interstitialAd.loadAd();
-        } catch (Exception wer) {
+        } catch (Exception e) {
         }
     }
 
@@ -337,7 +337,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
             }
         }
         if (MoreApps) {
-            ad_recycle_view_treding = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
+            ad_recycle_view_treding = findViewById(R.id.ad_recycle_view_trending);
             ad_recycle_view_treding.setHasFixedSize(true);
             ad_recycle_view_treding.setLayoutFrozen(true);
             // One span with horizontal orientation gives a single scrolling row of items.

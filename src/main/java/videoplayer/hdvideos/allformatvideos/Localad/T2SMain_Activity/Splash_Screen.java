@@ -99,7 +99,7 @@ public class Splash_Screen extends AppCompatActivity {
                 img_bg.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_splash));
 
                 try {
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         if (checkPermission()) {
                             getdata_Snaptube();
 
@@ -485,8 +485,8 @@ public class Splash_Screen extends AppCompatActivity {
     private boolean checkPermission() {
         int first = ContextCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE);
         int second = ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
-        int thir = ContextCompat.checkSelfPermission(mContext, CAMERA);
-        return first == PackageManager.PERMISSION_GRANTED && second == PackageManager.PERMISSION_GRANTED && thir == PackageManager.PERMISSION_GRANTED;
+        int third = ContextCompat.checkSelfPermission(mContext, CAMERA);
+        return first == PackageManager.PERMISSION_GRANTED && second == PackageManager.PERMISSION_GRANTED && third == PackageManager.PERMISSION_GRANTED;
     }
 
     // Fallback: moves on to StartActivity after 5 seconds unless an ad flow cancelled the timer

@@ -148,15 +148,15 @@ public class TapToStartActivity extends AppCompatActivity {
         if (StartActivity.arrTrendingApps != null && StartActivity.arrTrendingApps.size() > 0)
             isTrendingEnabled = true;
         if (isTrendingEnabled) {
-            ad_recycle_view_treding = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
+            ad_recycle_view_treding = findViewById(R.id.ad_recycle_view_trending);
             ad_recycle_view_treding.setHasFixedSize(true);
             ad_recycle_view_treding.setLayoutFrozen(true);
 
 
             // One span with horizontal orientation gives a single row that scrolls sideways.
-            final GridLayoutManager mLayoutManager5 = new GridLayoutManager(getApplicationContext(), 1);
-            mLayoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
-            ad_recycle_view_treding.setLayoutManager(mLayoutManager5);
+            final GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            ad_recycle_view_treding.setLayoutManager(layoutManager);
             AdViewAdapter_Tredingapp adViewAdapter_tredingapp = new AdViewAdapter_Tredingapp(mContext, StartActivity.arrTrendingApps);
             ad_recycle_view_treding.setAdapter(adViewAdapter_tredingapp);
 
@@ -267,7 +267,7 @@ public class TapToStartActivity extends AppCompatActivity {
         // this method.
         nativeAd.unregisterView();
         // Add the Ad view into the ad container.
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdContainer, false);
@@ -283,13 +283,13 @@ public class TapToStartActivity extends AppCompatActivity {
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) findViewById(R.id.native_ad_title);
-        com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+        com.facebook.ads.MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -315,7 +315,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
     private void loadAppnextnative() {
         try {
-            appnext_nativ_container = (LinearLayout) findViewById(R.id.appnext_nativ_container);
+            appnext_nativ_container = findViewById(R.id.appnext_nativ_container);
 
             ad_view = (RelativeLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.appnext_nativ_ad_unit, appnext_nativ_container, false);
 
@@ -384,13 +384,13 @@ public class TapToStartActivity extends AppCompatActivity {
      * fills in.
      */
     private void setViews() {
-        nativeAdView = (NativeAdView) findViewById(R.id.na_view);
-        imageView = (ImageView) findViewById(R.id.na_icon);
-        textView = (TextView) findViewById(R.id.na_title);
-        mediaView = (com.appnext.nativeads.MediaView) findViewById(R.id.na_media);
-        button = (Button) findViewById(R.id.install);
-        rating = (TextView) findViewById(R.id.rating);
-        description = (TextView) findViewById(R.id.description);
+        nativeAdView = findViewById(R.id.na_view);
+        imageView = findViewById(R.id.na_icon);
+        textView = findViewById(R.id.na_title);
+        mediaView = findViewById(R.id.na_media);
+        button = findViewById(R.id.install);
+        rating = findViewById(R.id.rating);
+        description = findViewById(R.id.description);
 
         viewArrayList = new ArrayList<Object>();
         viewArrayList.add(button);
@@ -662,7 +662,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         // its outcome, so later impressions never post again.
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
                         boolean adImpression = prefs.getBoolean("adImpression", false);
-                        if (adImpression == false) {
+                        if (!adImpression) {
                             updateImpression();
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putBoolean("adImpression", true);
