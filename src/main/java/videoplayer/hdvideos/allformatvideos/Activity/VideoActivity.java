@@ -543,9 +543,9 @@ public class VideoActivity extends AppCompatActivity {
                         VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
                         Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
-                        Intent intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                        intent2.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
-                        VideoActivity.this.startActivityForResult(intent2, 0);
+                        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                        intent.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
+                        VideoActivity.this.startActivityForResult(intent, 0);
                     }
                     // A new ad is requested here so a later tap can have one ready.
                     AdManager5.requestNewInterstitial();
@@ -571,9 +571,9 @@ public class VideoActivity extends AppCompatActivity {
                         VideoActivity.this.startActivity(VideoActivity.this.intent);
                     } else {
                         Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
-                        Intent intent3 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                        intent3.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
-                        VideoActivity.this.startActivityForResult(intent3, 0);
+                        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                        intent.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
+                        VideoActivity.this.startActivityForResult(intent, 0);
                     }
                 } else {
                     VideoActivity.this.interstitialAd.show();
@@ -599,9 +599,9 @@ public class VideoActivity extends AppCompatActivity {
                     VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else {
                     Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
-                    Intent intent4 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                    intent4.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
-                    VideoActivity.this.startActivityForResult(intent4, 0);
+                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    intent.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
+                    VideoActivity.this.startActivityForResult(intent, 0);
                 }
             } else if (MyApp.freewifi_data.get(0).check_ad_videoactivity.equals("off")) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
@@ -620,9 +620,9 @@ public class VideoActivity extends AppCompatActivity {
                     VideoActivity.this.startActivity(VideoActivity.this.intent);
                 } else {
                     Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
-                    Intent intent5 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                    intent5.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
-                    VideoActivity.this.startActivityForResult(intent5, 0);
+                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    intent.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
+                    VideoActivity.this.startActivityForResult(intent, 0);
                 }
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                 VideoActivity.this.intent = new Intent(VideoActivity.this, VideoPlayActivity.class);
@@ -640,9 +640,9 @@ public class VideoActivity extends AppCompatActivity {
                 VideoActivity.this.startActivity(VideoActivity.this.intent);
             } else {
                 Toast.makeText(VideoActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
-                Intent intent6 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                intent6.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
-                VideoActivity.this.startActivityForResult(intent6, 0);
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                intent.setData(Uri.parse("package:" + VideoActivity.this.getPackageName()));
+                VideoActivity.this.startActivityForResult(intent, 0);
             }
         }
     }

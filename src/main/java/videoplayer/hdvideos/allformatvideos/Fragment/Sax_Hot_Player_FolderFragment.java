@@ -270,8 +270,8 @@ public class Sax_Hot_Player_FolderFragment extends Fragment {
          * count, for example "3 selected".
          */
         @Override
-        public void onItemCheckedStateChanged(ActionMode actionMode, int i, long l, boolean b) {
-            if (b) {
+        public void onItemCheckedStateChanged(ActionMode actionMode, int i, long l, boolean checked) {
+            if (checked) {
                 checkedCount++;
                 selectedFolders.add(((Folder) fragment.saxHotPlayerFolderAdapter.getItem(i)).getPath());
                 foldersSelected.add((Folder) fragment.saxHotPlayerFolderAdapter.getItem(i));
@@ -281,7 +281,7 @@ public class Sax_Hot_Player_FolderFragment extends Fragment {
                 foldersSelected.remove(fragment.saxHotPlayerFolderAdapter.getItem(i));
                 checkedCount--;
             }
-            fragment.saxHotPlayerFolderAdapter.setSelection(i, b);
+            fragment.saxHotPlayerFolderAdapter.setSelection(i, checked);
             actionMode.setTitle(checkedCount + " selected");
         }
     }

@@ -330,13 +330,13 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
     private void showTrendingApps() {
         // The trending row is set up only when the list is non-null and non-empty; otherwise the
         // RecyclerView is left untouched.
-        boolean MoreApps = false;
+        boolean isTrendingEnabled = false;
         if (StartActivity.arrTrendingApps != null) {
             if (StartActivity.arrTrendingApps.size() > 0) {
-                MoreApps = true;
+                isTrendingEnabled = true;
             }
         }
-        if (MoreApps) {
+        if (isTrendingEnabled) {
             ad_recycle_view_treding = findViewById(R.id.ad_recycle_view_trending);
             ad_recycle_view_treding.setHasFixedSize(true);
             ad_recycle_view_treding.setLayoutFrozen(true);
