@@ -76,7 +76,6 @@ import videoplayer.hdvideos.allformatvideos.Utils.VideoandFoldersUtility;
  * freewifi_data.get(0).check_ad_videoactivity, then opens VideoPlayActivity with the tapped index
  * and the whole list. A long press starts multi-select with info and delete actions.
  */
-@SuppressLint({"WrongConstant"})
 public class VideoActivity extends AppCompatActivity {
     private ActionMode actionMode;
     private LinearLayout adView;
@@ -214,7 +213,7 @@ public class VideoActivity extends AppCompatActivity {
     // Any result, including the return from the write-settings page, only rechecks the permission
     // and shows a toast if it is still missing. The tapped video is not opened from here, so the
     // user must tap it again.
-    @SuppressLint({"NewApi", "WrongConstant"})
+    @SuppressLint({"NewApi"})
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (!Settings.System.canWrite(this)) {
@@ -484,7 +483,6 @@ public class VideoActivity extends AppCompatActivity {
         ItemClickListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // selectedIndex is written before any ad is shown because the ad close and dismiss
             // callbacks read it later to decide which video to open. The ListView position is sent
@@ -671,7 +669,6 @@ public class VideoActivity extends AppCompatActivity {
          * Always returns false. Info opens a details dialog when exactly one video is checked, and
          * a count and total-size summary otherwise. Delete asks for confirmation first.
          */
-        @SuppressLint({"WrongConstant"})
         public boolean onActionItemClicked(final ActionMode actionMode, MenuItem menuItem) {
             FloatingActionButton floatingActionButton;
             final Dialog dialog;
